@@ -1,0 +1,24 @@
+/* Stand-in for Google Play services' location client (no Play services app runs here), backed by
+ * Android's LocationManager. Own code written from this app's callers; not the real library. */
+package com.google.android.gms.common.api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** Holds a result that is already known and hands it to the callback on the main thread. */
+public class PendingResult<R> {
+    private final R result;
+
+    public PendingResult(R result) {
+        this.result = result;
+    }
+
+    public void setResultCallback(final ResultCallback<R> callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(result);
+            }
+        });
+    }
+}
