@@ -210,7 +210,8 @@ public class AddEditBusinessTest extends AppTestBase {
         field(R.id.pnumber).setText("98765");
         assertNull(field(R.id.pnumber).getError());
         field(R.id.pnumber).setText("9876543210");
-        waitFor("the phone dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor("the phone dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "This mobile no. already exists in following business".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("1. Sharma Sweets\n2. Green Grocers", shadowOf(dialog).getMessage().toString());
         field(R.id.pnumber).setText("98765x");
