@@ -13,6 +13,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
+import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -61,6 +62,18 @@ public class AppUtil {
 
     public static boolean isMobileValid(String phone) {
         return phone != null && StringUtil.isValidMobile(phone);
+    }
+
+    /**
+     * An error listener that shows the error-toast chain below.
+     */
+    public static Response.ErrorListener errorToast(final Context context) {
+        return new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                showVolleyError(context, error);
+            }
+        };
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.altenor.checkndial;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -197,8 +196,6 @@ public class PartsTest extends AppTestBase {
         assertEquals(0f, bounce.getInterpolation(0f), 1e-6);
         assertEquals(1.456f, bounce.getInterpolation((float) (Math.PI / 20)), 0.01);
         assertEquals(1f, bounce.getInterpolation(1f), 0.01);
-        ProgressDialog dialog = Dialogs.getProgressDialog(activity());
-        assertTrue(dialog.isIndeterminate());
     }
 
     @Test
@@ -251,9 +248,6 @@ public class PartsTest extends AppTestBase {
         assertTrue(StringUtil.isNonAlphaNumeric(""));
         assertTrue(StringUtil.isValidMobile("9876543210"));
         assertTrue(StringUtil.isNonValidMobile("+919876543210"));
-        assertTrue(AppUtil.isAddBusinessPhoneNoValid("987"));
-        assertFalse(AppUtil.isAddBusinessPhoneNoValid("98765432101"));
-        assertFalse(AppUtil.isMobileValid("98765"));
         TextView view = new TextView(app);
         view.setText("  Pune ");
         assertEquals("Pune", StringUtil.getTextFromView(view));

@@ -61,6 +61,8 @@ public class TabsTest extends AppTestBase {
         assertEquals("Sweet maker", text(row, R.id.job_title));
         assertEquals("(Cook)", text(row, R.id.job_category));
         assertEquals("Sharma Sweets", text(row, R.id.business_name));
+        assertEquals("Last Date of Apply : 31-12-2026", text(row, R.id.lastDate_apply));
+        assertTrue(shown(row.findViewById(R.id.lastDate_apply)));
 
         row.findViewById(R.id.contact).performClick();
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);

@@ -15,7 +15,6 @@ import com.altenor.checkndial.util.GPSTracker;
 import com.altenor.checkndial.util.WrapContentLinearLayoutManager;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
 import org.json.JSONArray;
@@ -90,12 +89,7 @@ public class BusinessCategoryDetailActivity extends AppCompatActivity {
                 placesAdapter.update(placesModel.data, BusinessCategoryDetailActivity.this);
                 errorMsg.setVisibility(placesModel.data.isEmpty() ? View.VISIBLE : View.GONE);
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                AppUtil.showVolleyError(BusinessCategoryDetailActivity.this, error);
-            }
-        });
+        }, AppUtil.errorToast(BusinessCategoryDetailActivity.this));
         request.setShouldCache(false);
         VolleySingleton.getInstance(this).addToRequestQueue(request);
     }

@@ -12,7 +12,6 @@ import com.altenor.checkndial.R;
 import com.altenor.checkndial.SharedPreferences.VolleySingleton;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.squareup.picasso.Picasso;
 
@@ -74,12 +73,7 @@ public class BusinessDetailActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                AppUtil.showVolleyError(BusinessDetailActivity.this, error);
-            }
-        });
+        }, AppUtil.errorToast(BusinessDetailActivity.this));
         request.setShouldCache(false);
         VolleySingleton.getInstance(this).addToRequestQueue(request);
     }

@@ -22,7 +22,6 @@ import com.altenor.checkndial.models.MyBusiness;
 import com.altenor.checkndial.util.WrapContentLinearLayoutManager;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
 import java.lang.reflect.Field;
@@ -193,12 +192,7 @@ public class MyBusinessActivity extends AppCompatActivity {
                     Toast.makeText(MyBusinessActivity.this, object.optString("msg"), Toast.LENGTH_SHORT).show();
                 }
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                AppUtil.showVolleyError(MyBusinessActivity.this, error);
-            }
-        }) {
+        }, AppUtil.errorToast(MyBusinessActivity.this)) {
             @Override
             protected Map<String, String> getParams() {
                 return params;

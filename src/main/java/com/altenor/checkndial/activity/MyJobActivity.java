@@ -14,7 +14,6 @@ import com.altenor.checkndial.models.MyJobModel;
 import com.altenor.checkndial.util.WrapContentLinearLayoutManager;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
@@ -111,12 +110,7 @@ public class MyJobActivity extends AppCompatActivity implements RDRecyclerAdapte
                         errorMsg.setText(R.string.no_jobs_available);
                         errorMsg.setVisibility(jobList.isEmpty() ? View.VISIBLE : View.GONE);
                     }
-                }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                AppUtil.showVolleyError(MyJobActivity.this, error);
-            }
-        }) {
+                }, AppUtil.errorToast(MyJobActivity.this)) {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();

@@ -18,7 +18,6 @@ import com.altenor.checkndial.models.JobDetailModel;
 import com.altenor.checkndial.util.StringUtil;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
@@ -152,12 +151,7 @@ public class PostJobActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
-                }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                AppUtil.showVolleyError(PostJobActivity.this, error);
-            }
-        });
+                }, AppUtil.errorToast(PostJobActivity.this));
         VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
 
@@ -176,12 +170,7 @@ public class PostJobActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
-                }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                AppUtil.showVolleyError(PostJobActivity.this, error);
-            }
-        }) {
+                }, AppUtil.errorToast(PostJobActivity.this)) {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();

@@ -19,7 +19,6 @@ import com.altenor.checkndial.models.MyOffer;
 import com.altenor.checkndial.util.WrapContentLinearLayoutManager;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
@@ -108,12 +107,7 @@ public class HomeFragment extends BaseFragment {
                             e.printStackTrace();
                         }
                     }
-                }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                AppUtil.showVolleyError(getActivity(), error);
-            }
-        });
+                }, AppUtil.errorToast(getActivity()));
         request.setShouldCache(false);
         VolleySingleton.getInstance(getActivity()).addToRequestQueue(request);
     }
@@ -142,12 +136,7 @@ public class HomeFragment extends BaseFragment {
                             e.printStackTrace();
                         }
                     }
-                }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                AppUtil.showVolleyError(getActivity(), error);
-            }
-        });
+                }, AppUtil.errorToast(getActivity()));
         request.setShouldCache(false);
         VolleySingleton.getInstance(getActivity()).addToRequestQueue(request);
     }

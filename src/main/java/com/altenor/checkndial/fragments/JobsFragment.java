@@ -275,7 +275,7 @@ public class JobsFragment extends BaseFragment implements RDRecyclerAdapter.RDRe
 
         if (AppUtil.isNonEmptyStr(jobDetailModel.lastdateapply)) {
             lastDateApply.setText("Last Date of Apply : " + jobDetailModel.lastdateapply);
-            lastDateApply.setVisibility(View.GONE);
+            lastDateApply.setVisibility(View.VISIBLE);
         } else {
             lastDateApply.setVisibility(View.GONE);
         }
