@@ -88,7 +88,7 @@ public class TabsTest extends AppTestBase {
         categories.setSelection(0);
         waitFor("all jobs again", () -> list.getAdapter().getItemCount() >= 3);
         EditText search = activity.findViewById(R.id.et_search);
-        search.setText("GYM");
+        search.setText("MEMBERSHIP");
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Membership sales", text(row(list, 0), R.id.job_title));
         search.setText("no such work");
