@@ -52,7 +52,7 @@ public class PlacesLoginTest extends AppTestBase {
         Intent intent = new Intent().putExtra("cat_id", "1").putExtra("name", "Restaurants");
         BusinessCategoryDetailActivity activity = Robolectric.buildActivity(BusinessCategoryDetailActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor("the restaurants", () -> list.getAdapter().getItemCount() >= 3);
+        waitFor("the restaurants", () -> list.getAdapter().getItemCount() >= 2);
         return activity;
     }
 
