@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.altenor.checkndial.SharedPreferences.CNDShearedPreference;
 import com.altenor.checkndial.SharedPreferences.VolleySingleton;
+import com.android.volley.RequestQueue;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -49,8 +50,15 @@ public abstract class AppTestBase {
 
     @After
     public void dropQueue() throws Exception {
+        // the next test has a new application: it gets a new queue, and this one's threads stop
         Field instance = VolleySingleton.class.getDeclaredField("instance");
         instance.setAccessible(true);
+        Object singleton = instance.get(null);
+        if (singleton != null) {
+            Field queue = VolleySingleton.class.getDeclaredField("requestQueue");
+            queue.setAccessible(true);
+            ((RequestQueue) queue.get(singleton)).stop();
+        }
         instance.set(null, null);
     }
 
