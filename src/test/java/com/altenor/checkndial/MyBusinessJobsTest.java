@@ -72,6 +72,7 @@ public class MyBusinessJobsTest extends AppTestBase {
         View claimable = rowNamed(activity, "Green Grocers");
         assertFalse(shown(claimable.findViewById(R.id.editDeleteLayout)));
         assertTrue(shown(claimable.findViewById(R.id.adminReport)));
+        assertTrue(shown(claimable.findViewById(R.id.claim)));
         claimable.findViewById(R.id.adminReport).performClick();
         AlertDialog report = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(report).getView()).setText("Wrong address");
