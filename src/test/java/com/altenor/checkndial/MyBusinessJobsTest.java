@@ -81,6 +81,12 @@ public class MyBusinessJobsTest extends AppTestBase {
         claimable.findViewById(R.id.claim).performClick();
         answerYes("This business is listed with your phone number");
         waitFor("the claim", () -> "Business claimed".equals(lastToast()));
+        waitFor("the claimed row", () -> shown(rowNamed(activity, "Green Grocers").findViewById(R.id.editDeleteLayout)));
+        View claimed = rowNamed(activity, "Green Grocers");
+        assertTrue(shown(claimed.findViewById(R.id.edit)));
+        assertTrue(shown(claimed.findViewById(R.id.delete)));
+        assertFalse(shown(claimed.findViewById(R.id.claim)));
+        assertFalse(shown(claimed.findViewById(R.id.adminReport)));
 
         rowNamed(activity, "Old Bakery").findViewById(R.id.delete).performClick();
         answerYes("Do you want to delete Old Bakery?");

@@ -4,10 +4,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +29,8 @@ import com.altenor.checkndial.util.TouchImageView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -146,13 +149,30 @@ public class PlacesLoginTest extends AppTestBase {
         pager.setCurrentItem(1);
         assertEquals(1, pager.getCurrentItem());
 
-        TouchImageView page = new TouchImageView(images);
-        page.setImageBitmap(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));
-        page.layout(0, 0, 400, 400);
-        pinch(page, 300, 390);
-        float[] values = new float[9];
-        page.getImageMatrix().getValues(values);
-        assertTrue("zoomed in: " + values[Matrix.MSCALE_X], values[Matrix.MSCALE_X] > 1.1f);
+        // the page's 64 x 48 picture, wider than the page, is fitted to its width and centred
+        TouchImageView page = (TouchImageView) pager.getChildAt(0);
+        waitFor("the picture", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); // Picasso hands on its answers in batches
+            return page.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) page.getDrawable()).getBitmap().getWidth() == 64;
+        });
+        RectF fitted = shownRect(page);
+        assertEquals(new RectF(0, page.getHeight() / 2f - 0.375f * page.getWidth(), page.getWidth(),
+                page.getHeight() / 2f + 0.375f * page.getWidth()), fitted);
+
+        pinch(page, 180, 390);
+        assertTrue("zoomed in: " + shownRect(page), shownRect(page).width() > 1.1f * fitted.width());
+        pinch(page, 180, 390);
+        pinch(page, 180, 390);
+        assertEquals("at most 4x", 4 * fitted.width(), shownRect(page).width(), 0.01);
+        for (int i = 0; i < 3; i++) pinch(page, 390, 180);
+        assertEquals("back to the fitted size", fitted, shownRect(page));
+    }
+
+    /** Where the view draws its picture. */
+    private static RectF shownRect(TouchImageView view) {
+        RectF rect = new RectF(0, 0, view.getDrawable().getIntrinsicWidth(), view.getDrawable().getIntrinsicHeight());
+        view.getImageMatrix().mapRect(rect);
+        return rect;
     }
 
     /** Two fingers moving apart from `from` to `to` pixels, centred on the view. */

@@ -59,6 +59,10 @@ public class MyBusinessActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        loadList();
+    }
+
+    private void loadList() {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", CNDShearedPreference.getUserID(this));
         params.put("phone", CNDShearedPreference.getPhone(this));
@@ -138,7 +142,13 @@ public class MyBusinessActivity extends AppCompatActivity {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        post("claim-business.php", businessParams(myBusiness), null);
+                        post("claim-business.php", businessParams(myBusiness), new Response.Listener<JSONObject>() {
+                            @Override
+                            public void onResponse(JSONObject response) {
+                                Toast.makeText(MyBusinessActivity.this, response.optString("msg"), Toast.LENGTH_SHORT).show();
+                                loadList();
+                            }
+                        });
                     }
                 });
     }
