@@ -11,7 +11,7 @@ hosts="checkndial.example directory-api.example directory-host.example api.app.e
 echo "127.0.0.1 $hosts" > "$run/hosts"
 if [ ! -f "$run/truststore.jks" ]; then
   openssl req -x509 -newkey rsa:2048 -nodes -days 365 -subj "/CN=api.example" \
-    -addext "subjectAltName=DNS:api.example" -keyout "$run/server.key" -out "$run/server.pem" 2>/dev/null
+    -addext "subjectAltName=DNS:api.example,DNS:directory-api.example" -keyout "$run/server.key" -out "$run/server.pem" 2>/dev/null
   keytool -importcert -noprompt -alias backend -file "$run/server.pem" \
     -keystore "$run/truststore.jks" -storepass changeit >/dev/null
 fi

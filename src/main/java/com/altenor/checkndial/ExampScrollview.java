@@ -11,13 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.altenor.checkndial.SharedPreferences.VolleySingleton;
 import com.altenor.checkndial.models.ProdectITemModel;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
@@ -111,11 +110,8 @@ public class ExampScrollview extends AppCompatActivity {
         }
         );
 
-        //creating request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-
-        //adding the string request to request queue
-        requestQueue.add(stringRequest);
+        //adding the string request to the app's request queue
+        VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
     }
 
     public static Bitmap getBitmapFromURL(String src) {
@@ -126,6 +122,8 @@ public class ExampScrollview extends AppCompatActivity {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return myBitmap;
         } catch (IOException e) {
             return null;

@@ -5,11 +5,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
@@ -26,14 +29,21 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
@@ -44,7 +54,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1 and 2: add a business, edit a business. */
+@Config(shadows = AddEditBusinessTest.Places.class)
 public class AddEditBusinessTest extends AppTestBase {
+
+    /** This machine has no geocoder: every place is in Delhi, and each lookup notes its thread. */
+    @Implements(Geocoder.class)
+    public static class Places {
+        static boolean askedOnMainThread;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            askedOnMainThread |= Looper.myLooper() == Looper.getMainLooper();
+            Address address = new Address(Locale.getDefault());
+            address.setLocality("New Delhi");
+            address.setPostalCode("110001");
+            address.setAdminArea("Delhi");
+            return Collections.singletonList(address);
+        }
+    }
 
     private AddEditBusinessActivity activity;
 
@@ -114,7 +141,10 @@ public class AddEditBusinessTest extends AppTestBase {
 
     @Test
     public void addingABusinessStoresItWithBothPhotosAndClearsTheForm() throws Exception {
+        Places.askedOnMainThread = false;
         open(new Intent().putExtra("Plan_ID", "1"));
+        waitFor("this place's pin code", () -> "110001".equals(field(R.id.pinCode).getText().toString()));
+        assertFalse(Places.askedOnMainThread);
         field(R.id.pName).setText("Tiwari Tea Stall");
         field(R.id.contactPersonName).setText("Mohan Tiwari");
         select(spinner(R.id.spinn_pl_Category), "Restaurants");
@@ -139,12 +169,22 @@ public class AddEditBusinessTest extends AppTestBase {
 
         select(daySpinner(0, R.id.dayStartDateSpinner), "08:00 AM");
         select(daySpinner(0, R.id.dayEndDateSpinner), "08:00 PM");
+        // "Closed" clears the end time on screen as in the form; a time again asks for an end
+        select(daySpinner(0, R.id.dayStartDateSpinner), "Closed");
+        select(daySpinner(0, R.id.dayStartDateSpinner), "08:00 AM");
+        assertEquals("Select", daySpinner(0, R.id.dayEndDateSpinner).getSelectedItem());
+        select(daySpinner(0, R.id.dayEndDateSpinner), "08:00 PM");
         ((CheckBox) activity.findViewById(R.id.selectAll)).setChecked(true);
         settle();
         for (int day = 1; day < 7; day++) {
             assertEquals("08:00 AM", daySpinner(day, R.id.dayStartDateSpinner).getSelectedItem());
             assertEquals("08:00 PM", daySpinner(day, R.id.dayEndDateSpinner).getSelectedItem());
         }
+
+        // a camera closed without a picture leaves the form without its feature photo
+        shadowOf(activity).receiveResult(pickPicture(R.id.select_img, 1), AddEditBusinessActivity.RESULT_CANCELED, null);
+        activity.findViewById(R.id.ripple).performClick();
+        assertEquals("Please Upload Feature Image", lastToast());
 
         // feature photo from the camera, cropped
         Intent camera = pickPicture(R.id.select_img, 1);
@@ -189,6 +229,21 @@ public class AddEditBusinessTest extends AppTestBase {
 
     @Test
     public void anEmptyRequiredFieldShowsItsErrorAndSendsNothing() {
+        // the category list could not be fetched: no category is chosen
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "9");
+        try {
+            activity = Robolectric.buildActivity(AddEditBusinessActivity.class, new Intent().putExtra("Plan_ID", "1")).setup().get();
+            waitFor("the failed category and state lists", () -> ShadowToast.shownToastCount() == 2);
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+        field(R.id.pName).setText("Half Filled");
+        field(R.id.contactPersonName).setText("Someone");
+        activity.findViewById(R.id.ripple).performClick();
+        assertEquals("Please Select Your Business Categories", lastToast());
+
         open(new Intent().putExtra("Plan_ID", "1"));
         activity.findViewById(R.id.ripple).performClick();
         assertEquals("Please Enter Your Business Name", field(R.id.pName).getError().toString());

@@ -217,6 +217,8 @@ public class PartsTest extends AppTestBase {
         Activity activity = activity();
         RDSpinner spinner = new RDSpinner(activity);
         spinner.setAdapter(new ArrayAdapter<>(activity, R.layout.spinner_item, Arrays.asList("All", "Cook")));
+        spinner.setSelection(0);
+        spinner.setSelection(0, false);
         final List<Integer> selected = new ArrayList<>();
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -252,7 +254,13 @@ public class PartsTest extends AppTestBase {
         view.setText("  Pune ");
         assertEquals("Pune", StringUtil.getTextFromView(view));
         assertEquals("", StringUtil.getTextFromView(new View(app)));
-        assertEquals("ab", StringUtil.streamToString(new ByteArrayInputStream("a \n b".getBytes())));
+        final boolean[] closed = {false};
+        assertEquals("ab", StringUtil.streamToString(new ByteArrayInputStream("a \n b".getBytes()) {
+            public void close() {
+                closed[0] = true;
+            }
+        }));
+        assertTrue(closed[0]);
 
         CNDApplicationHelper.application().setActivity(Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).get());
         assertNotNull(StringUtil.getFileContent("fontawesome-webfont.ttf"));

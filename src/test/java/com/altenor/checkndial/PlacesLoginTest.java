@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -71,16 +72,25 @@ public class PlacesLoginTest extends AppTestBase {
         assertEquals(4.5f, ((RatingBar) nearest.findViewById(R.id.rb1)).getRating(), 0.01);
         assertTrue(shown(nearest.findViewById(R.id.verifiedImage)));
         assertTrue(shown(nearest.findViewById(R.id.youtube_icon)));
+        int grocers = -1;
         for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
             View row = row(list, i);
             if (text(row, R.id.name).equals("Green Grocers")) {
+                grocers = i;
                 assertEquals("Distance: 9.9 km", text(row, R.id.distance));
                 assertEquals("", text(row, R.id.discount));
+                assertFalse(shown(row.findViewById(R.id.discount)));
                 assertFalse(shown(row.findViewById(R.id.discountImg)));
                 assertFalse(shown(row.findViewById(R.id.verifiedImage)));
                 assertFalse(shown(row.findViewById(R.id.youtube_icon)));
             }
         }
+        // Sharma Sweets' row reused for Green Grocers keeps neither its discount nor its photo
+        RecyclerView.ViewHolder reused = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().bindViewHolder(reused, grocers);
+        settle();
+        assertFalse(shown(reused.itemView.findViewById(R.id.discount)));
+        assertNull(((ImageView) reused.itemView.findViewById(R.id.imageView)).getDrawable());
     }
 
     @Test

@@ -3,11 +3,14 @@ package com.altenor.checkndial;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -20,6 +23,9 @@ import com.altenor.checkndial.adapter.LookingForAutoCompleteAdapter;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,7 +106,7 @@ public class TabsTest extends AppTestBase {
     }
 
     @Test
-    public void categoriesListNarrowAndOpen() {
+    public void categoriesListNarrowAndOpen() throws Exception {
         tab(R.id.navigation_categories);
         ListView list = activity.findViewById(R.id.listView);
         waitFor("the categories", () -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
@@ -120,6 +126,18 @@ public class TabsTest extends AppTestBase {
         assertEquals("Doctors", opened.getStringExtra("name"));
         activity.findViewById(R.id.clear).performClick();
         assertEquals(4, list.getAdapter().getCount());
+
+        // pull to refresh during a search shows the whole list again, and a tap opens its row
+        search.setText("doc");
+        ListAdapter searched = list.getAdapter();
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swiperefresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor("the reloaded categories", () -> list.getAdapter() != searched && list.getAdapter().getCount() == 4);
+        list.performItemClick(null, 2, 2);
+        assertEquals("Fitness", nextStarted(activity).getStringExtra("name"));
     }
 
     @Test

@@ -72,7 +72,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
@@ -619,7 +618,7 @@ public class AddEditBusinessActivity extends AppCompatActivity implements Google
         str_wAppNumber = whatsAppNumber.getText().toString();
         str_referral_code = referral_code.getText().toString();
 
-        spin_cat = spinn_category.getSelectedItem().toString();
+        spin_cat = spinn_category.getSelectedItem() != null ? spinn_category.getSelectedItem().toString() : "Select Business Categories";
         str_district = selectedDistrict;
         str_contact_person_name = contactPersonName.getText().toString();
         str_youtube_url = et_youtube_url.getText().toString().trim();
@@ -723,7 +722,7 @@ public class AddEditBusinessActivity extends AppCompatActivity implements Google
                 30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
 
      private void showPictureDialog(final int type) {
@@ -975,7 +974,7 @@ public class AddEditBusinessActivity extends AppCompatActivity implements Google
             return false;
         } else if (!isWorkingDay()) {
             return false;
-        } else if (myBusiness == null && cameraImageFile == null) {
+        } else if (myBusiness == null && compressImageFile == null) {
             Toast toast = Toast.makeText(this, "Please Upload Feature Image", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
@@ -1281,7 +1280,7 @@ public class AddEditBusinessActivity extends AppCompatActivity implements Google
             e.printStackTrace();
         }
 
-        MultipartMultipleEvidence multipartRequest = new MultipartMultipleEvidence(Request.Method.POST, "http://directory-api.example/api_pro/add-business19619.php", params, imageInserts, "galleryimages[]", "coverimage", compressImageFile, new Response.ErrorListener() {
+        MultipartMultipleEvidence multipartRequest = new MultipartMultipleEvidence(Request.Method.POST, "https://directory-api.example/api_pro/add-business19619.php", params, imageInserts, "galleryimages[]", "coverimage", compressImageFile, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -1437,7 +1436,7 @@ public class AddEditBusinessActivity extends AppCompatActivity implements Google
             e.printStackTrace();
         }
 
-        MultipartMultipleEvidence multipartRequest = new MultipartMultipleEvidence(Request.Method.POST, "http://directory-api.example/api_pro/update-business.php", params, imageInserts, "galleryimages[]", "coverimage", compressImageFile, new Response.ErrorListener() {
+        MultipartMultipleEvidence multipartRequest = new MultipartMultipleEvidence(Request.Method.POST, "https://directory-api.example/api_pro/update-business.php", params, imageInserts, "galleryimages[]", "coverimage", compressImageFile, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -1580,39 +1579,40 @@ public class AddEditBusinessActivity extends AppCompatActivity implements Google
             Thread thread = new Thread() {
                 @Override
                 public void run() {
+                    Geocoder geocoder;
+                    List<Address> found = null;
+                    geocoder = new Geocoder(AddEditBusinessActivity.this, Locale.getDefault());
+                    try {
+                        found = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1); // Here 1 represent max location result to returned
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    final List<Address> addresses = found;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                Geocoder geocoder;
-                                List<Address> addresses;
-                                geocoder = new Geocoder(AddEditBusinessActivity.this, Locale.getDefault());
-                                try {
-                                    addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1); // Here 1 represent max location result to returned
-                                    if (addresses != null && addresses.size() > 0) {
-                                        String address = addresses.get(0).getAddressLine(0);
-                                        String city = addresses.get(0).getLocality();
-                                        currentState = addresses.get(0).getAdminArea();
-                                        String country = addresses.get(0).getCountryName();
-                                        String postalCode = addresses.get(0).getPostalCode();
-                                        String knownName = addresses.get(0).getFeatureName(); // Only if available else return NULL
+                                if (addresses != null && addresses.size() > 0) {
+                                    String address = addresses.get(0).getAddressLine(0);
+                                    String city = addresses.get(0).getLocality();
+                                    currentState = addresses.get(0).getAdminArea();
+                                    String country = addresses.get(0).getCountryName();
+                                    String postalCode = addresses.get(0).getPostalCode();
+                                    String knownName = addresses.get(0).getFeatureName(); // Only if available else return NULL
 
-                                        currentDistrict = addresses.get(0).getSubAdminArea();
+                                    currentDistrict = addresses.get(0).getSubAdminArea();
 
-                                        if (myBusiness == null) {
-                                            pacity.setText(city);
-                                            pinCode.setText(postalCode);
-                                            for (int i = 0; i < stateArrayList.size(); i++) {
-                                                if (stateArrayList.get(i).equalsIgnoreCase(currentState)) {
-                                                    stateSpinner.setSelection(i);
-                                                    stateAdapter.notifyDataSetChanged();
-                                                }
+                                    if (myBusiness == null) {
+                                        pacity.setText(city);
+                                        pinCode.setText(postalCode);
+                                        for (int i = 0; i < stateArrayList.size(); i++) {
+                                            if (stateArrayList.get(i).equalsIgnoreCase(currentState)) {
+                                                stateSpinner.setSelection(i);
+                                                stateAdapter.notifyDataSetChanged();
                                             }
                                         }
-
                                     }
-                                } catch (IOException e) {
-                                    e.printStackTrace();
+
                                 }
 
                             } catch (Exception e) {
@@ -2472,7 +2472,6 @@ public class AddEditBusinessActivity extends AppCompatActivity implements Google
         workingDayModel0.dayStartDateList.add("11:00 AM");
         workingDayModel0.dayStartDateList.add("11:30 AM");
         workingDayModel0.dayStartDateList.add("12:00 PM");
-        workingDayModel0.dayStartDateList.add("12:00 PM");
         workingDayModel0.dayStartDateList.add("12:30 PM");
         workingDayModel0.dayStartDateList.add("01:00 PM");
         workingDayModel0.dayStartDateList.add("01:30 PM");
@@ -2603,7 +2602,7 @@ public class AddEditBusinessActivity extends AppCompatActivity implements Google
     private void checkMobile() {
         StringRequest request = new StringRequest(
                 Request.Method.POST,
-                "http://directory-api.example/api_pro/mobilesearch.php",
+                "https://directory-api.example/api_pro/mobilesearch.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -82,8 +82,8 @@ public class MyBusinessAdapter extends RecyclerView.Adapter<MyBusinessAdapter.My
             holder.adminReport.setVisibility(View.GONE);
         }
         // This match ignores case, unlike the check above. For the owner it always hides claim and
-        // report, whatever the block above set.
-        if (myBusiness.addedBy.equalsIgnoreCase(myBusiness.userId)) {
+        // report, whatever the block above set. A null addedBy is not the owner's.
+        if (myBusiness.addedBy != null && myBusiness.addedBy.equalsIgnoreCase(myBusiness.userId)) {
             if (AppUtil.isNonEmptyStr(myBusiness.userType)) {
                 // "Vol" users may edit but not delete. INVISIBLE keeps the delete button's space
                 // in the row.

@@ -93,9 +93,13 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.PlacesHold
 
                 }
             });
-        // This repeats the outcome of the check above for the text only. getDiscount must be
-        // non-null here, because equals is called on it.
-        if (placesModel.getDiscount().equals("0")) {
+        else {
+            // A recycled row drops the photo of the place it showed before.
+            Picasso.get().cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(null);
+        }
+        // This repeats the outcome of the check above for the text only.
+        if (AppUtil.isEmpty(placesModel.getDiscount()) || placesModel.getDiscount().equals("0")) {
             holder.discount.setVisibility(View.GONE);
         } else if (!placesModel.getDiscount().equals("0"))
             holder.discount.setVisibility(View.VISIBLE);

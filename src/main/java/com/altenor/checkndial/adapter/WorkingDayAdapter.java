@@ -85,11 +85,12 @@ public class WorkingDayAdapter extends RecyclerView.Adapter<WorkingDayAdapter.My
                 // The selected text becomes the model value. Comparisons against it ignore case.
                 dayModel.dayStart = parent.getSelectedItem().toString();
 
-                // "Open 24 Hrs" and "Closed" need no end time. The end spinner is disabled and the
-                // model's end is reset to "Select".
+                // "Open 24 Hrs" and "Closed" need no end time. The end spinner is disabled and
+                // both it and the model's end are reset to "Select".
                 if (dayModel.dayStart.equalsIgnoreCase("Open 24 Hrs") || dayModel.dayStart.equalsIgnoreCase("Closed")) {
 
                     holder.dayEndDateSpinner.setEnabled(false);
+                    holder.dayEndDateSpinner.setSelection(0);
                     dayModel.dayEnd = "Select";
 
                 } else {

@@ -105,9 +105,9 @@ public class BusinessCategoryFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
 
-                // Once any search has run, filterList is non-null and positions refer to it;
-                // otherwise they refer to heroList. The adapter shown must be built from the same
-                // list.
+                // While a search's list is shown, filterList is non-null and positions refer to
+                // it; otherwise they refer to heroList. The adapter shown must be built from the
+                // same list.
                 if (filterList != null) {
                     item = filterList.get(position);
                 } else {
@@ -252,6 +252,7 @@ public class BusinessCategoryFragment extends Fragment {
                             ListViewAdapter adapter = new ListViewAdapter(heroList, getActivity(),true);
                             listView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
+                            filterList = null;
 
                             // An empty "Place_App" array shows the no-record layout instead of the
                             // list.
@@ -318,8 +319,8 @@ public class BusinessCategoryFragment extends Fragment {
     }
 
     public void setSearchKeyword(String newText) {
-        // Rebuilt on every call. It stays non-null afterwards, which changes how item clicks index
-        // rows.
+        // Rebuilt on every call. It stays non-null until the next load shows heroList, which
+        // changes how item clicks index rows.
         filterList = new ArrayList<SingleCategoryModel>();
         for (int i = 0; i < heroList.size(); i++) {
             // the typed text is matched literally, not as a regular expression

@@ -28,9 +28,8 @@ public class RDSpinner extends AppCompatSpinner {
 
 		super.setSelection(position, animate);
 
-		// Needs an OnItemSelectedListener to be set before a repeat selection. The listener is
-		// called directly here.
-		if (sameSelected) {
+		// The listener, when one is set, is called directly here.
+		if (sameSelected && getOnItemSelectedListener() != null) {
 			// Spinner does not call the OnItemSelectedListener if the same item
 			// is selected, so do it manually now
 			getOnItemSelectedListener().onItemSelected(this, getSelectedView(),
@@ -44,7 +43,7 @@ public class RDSpinner extends AppCompatSpinner {
 
 		super.setSelection(position);
 
-		if (sameSelected) {
+		if (sameSelected && getOnItemSelectedListener() != null) {
 			// Spinner does not call the OnItemSelectedListener if the same item
 			// is selected, so do it manually now
 			getOnItemSelectedListener().onItemSelected(this, getSelectedView(),

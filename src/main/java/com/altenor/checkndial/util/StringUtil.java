@@ -8,8 +8,10 @@ import android.widget.TextView;
 import com.altenor.checkndial.application.CNDApplicationHelper;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Map;
 
@@ -41,7 +43,7 @@ public class StringUtil {
     }
 
     /**
-     * Covers null, blank or "null" strings, empty CharSequence, Map, Collection and object arrays.
+     * Covers null, blank or "null" strings, empty CharSequence, Map, Collection and arrays.
      * Any other object counts as non-empty.
      */
     public static boolean isEmpty(Object obj) {
@@ -53,7 +55,7 @@ public class StringUtil {
             return ((Map) obj).size() == 0;
         else if (obj instanceof Collection)
             return ((Collection) obj).isEmpty();
-        else if (obj.getClass().isArray()) return ((Object[]) obj).length == 0;
+        else if (obj.getClass().isArray()) return Array.getLength(obj) == 0;
         return false;
     }
 
@@ -184,6 +186,12 @@ public class StringUtil {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return sb.toString();
     }
