@@ -8,6 +8,7 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -70,6 +71,14 @@ public class MyBusinessJobsTest extends AppTestBase {
         assertEquals("1", ((MyBusiness) edit.getBundleExtra("bundle").getSerializable("MyBusiness")).productId);
 
         View claimable = rowNamed(activity, "Green Grocers");
+        // Sharma Sweets' row reused for Green Grocers, which has no photo, keeps no photo
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder reused = list.getChildViewHolder(owned);
+        list.getAdapter().bindViewHolder(reused, list.getChildAdapterPosition(claimable));
+        settle();
+        assertNull(((ImageView) owned.findViewById(R.id.image)).getDrawable());
+        list.getAdapter().notifyDataSetChanged();
+        claimable = rowNamed(activity, "Green Grocers");
         assertFalse(shown(claimable.findViewById(R.id.editDeleteLayout)));
         assertTrue(shown(claimable.findViewById(R.id.adminReport)));
         assertTrue(shown(claimable.findViewById(R.id.claim)));

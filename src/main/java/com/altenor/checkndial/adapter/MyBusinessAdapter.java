@@ -69,6 +69,10 @@ public class MyBusinessAdapter extends RecyclerView.Adapter<MyBusinessAdapter.My
                 }
             });
 
+        } else {
+            // A recycled row drops the photo of the business it showed before.
+            Picasso.get().cancelRequest(holder.image);
+            holder.image.setImageDrawable(null);
         }
 
 
