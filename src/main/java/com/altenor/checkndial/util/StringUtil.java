@@ -137,9 +137,9 @@ public class StringUtil {
             return Patterns.PHONE.matcher(target).matches();
     }
 
-    public static boolean isValidMobile(String phone2) {
-        // Exactly ten digits with no spaces, '+' or country code. phone2 must not be null.
-        return phone2.matches("[0-9]{10}");
+    public static boolean isValidMobile(String phone) {
+        // Exactly ten digits with no spaces, '+' or country code. phone must not be null.
+        return phone.matches("[0-9]{10}");
     }
 
     public static boolean isNonValidMobile(String value) {
