@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: add a business, edit a business. */
+/** Adding a business and editing one. */
 @Config(shadows = AddEditBusinessTest.Places.class)
 public class AddEditBusinessTest extends AppTestBase {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared by the job tests: the app against the replacement backend (stubs/start.sh), answers
+ * Shared by the tests: the app against the replacement backend (stubs/start.sh), answers
  * awaited on the main looper.
  */
 @RunWith(RobolectricTestRunner.class)

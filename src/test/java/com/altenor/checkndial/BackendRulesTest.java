@@ -10,7 +10,7 @@ import java.util.Set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The replacement backend's rules that the job tests rest on (refusals and filters). */
+/** The replacement backend's rules that the app's tests rest on (refusals and filters). */
 public class BackendRulesTest extends AppTestBase {
 
     private static final String API = "http://checkndial.example/api_pro/";

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 to 11: my businesses, post a job, my jobs. */
+/** My businesses, posting a job, my jobs. */
 public class MyBusinessJobsTest extends AppTestBase {
 
     private MyBusinessActivity myBusinesses() {

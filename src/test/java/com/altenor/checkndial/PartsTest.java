@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: the parts offered to callers, through the project's own layouts. */
+/** The parts offered to callers, through the project's own layouts. */
 public class PartsTest extends AppTestBase {
 
     private Activity activity() {

@@ -8,7 +8,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: place 1's gallery as a horizontal strip. */
+/** Place 1's gallery as a horizontal strip. */
 public class PlaceGalleryStripTest extends AppTestBase {
 
     @Test

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 to 8: a category's businesses, business detail, image gallery, log in. */
+/** A category's businesses, business detail, image gallery, log in. */
 public class PlacesLoginTest extends AppTestBase {
 
     private static String text(View row, int id) {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 4 and 12: the Jobs, Categories and Home tabs of the launcher. */
+/** The Jobs, Categories and Home tabs of the launcher. */
 public class TabsTest extends AppTestBase {
 
     private MainActivity activity;
