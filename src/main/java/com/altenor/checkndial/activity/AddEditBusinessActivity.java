@@ -274,7 +274,7 @@ public class AddEditBusinessActivity extends AppCompatActivity implements Google
         referral_code = findViewById(R.id.referral_code);
         recyclerView = findViewById(R.id.recyclerView);
         selectAll = findViewById(R.id.selectAll);
-        et_youtube_url = (EditText) findViewById(R.id.et_youtube_url);
+        et_youtube_url = findViewById(R.id.et_youtube_url);
 
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this));
         galleryRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

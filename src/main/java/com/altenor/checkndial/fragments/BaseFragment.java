@@ -75,7 +75,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      */
 
     public void setHeaderView() {
-        headerView = (TextView) fragmentView.findViewById(R.id.header_text);
+        headerView = fragmentView.findViewById(R.id.header_text);
         if (null != headerView) {
             headerView.setText(headerViewTitle());
             // Selection lets a marquee-ellipsized title scroll.

@@ -95,10 +95,10 @@ public class BusinessCategoryFragment extends Fragment {
         progressDialog.setIndeterminate(true);
         progressDialog.setTitle(null);
         progressDialog.setMessage(getResources().getString(R.string.connecting));
-        listView = (ListView) view.findViewById(R.id.listView);
-        searchKeyword = (EditText) view.findViewById(R.id.searchKeyword);
-        clear = (ImageView)view.findViewById(R.id.clear);
-        noRecordFoundLayout = (LinearLayout) view.findViewById(R.id.noRecordFoundLayout);
+        listView = view.findViewById(R.id.listView);
+        searchKeyword = view.findViewById(R.id.searchKeyword);
+        clear = view.findViewById(R.id.clear);
+        noRecordFoundLayout = view.findViewById(R.id.noRecordFoundLayout);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -122,7 +122,7 @@ public class BusinessCategoryFragment extends Fragment {
             }
         });
 
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
+        swipeRefreshLayout = view.findViewById(R.id.swiperefresh);
         swipeRefreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override

@@ -111,14 +111,14 @@ public class JobsFragment extends BaseFragment implements RDRecyclerAdapter.RDRe
         progressDialog.setTitle(null);
         progressDialog.setMessage(getResources().getString(R.string.connecting));
 
-        noRecordFoundLayout = (LinearLayout) fragmentView.findViewById(R.id.noRecordFoundLayout);
-        errorMsg = (TextView) fragmentView.findViewById(R.id.errorMsg);
-        swipeRefreshLayout = (SwipeRefreshLayout) fragmentView.findViewById(R.id.swiperefresh);
-        et_search = (EditText) fragmentView.findViewById(R.id.et_search);
-        clear = (ImageView) fragmentView.findViewById(R.id.clear);
-        category_spinner = (RDSpinner) fragmentView.findViewById(R.id.category_spinner);
+        noRecordFoundLayout = fragmentView.findViewById(R.id.noRecordFoundLayout);
+        errorMsg = fragmentView.findViewById(R.id.errorMsg);
+        swipeRefreshLayout = fragmentView.findViewById(R.id.swiperefresh);
+        et_search = fragmentView.findViewById(R.id.et_search);
+        clear = fragmentView.findViewById(R.id.clear);
+        category_spinner = fragmentView.findViewById(R.id.category_spinner);
 
-        recyclerView = (RecyclerView) fragmentView.findViewById(R.id.recyclerView);
+        recyclerView = fragmentView.findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
     }
@@ -252,16 +252,16 @@ public class JobsFragment extends BaseFragment implements RDRecyclerAdapter.RDRe
 
         final JobDetailModel jobDetailModel = (JobDetailModel) object;
 
-        TextView businessName = (TextView) viewItem.findViewById(R.id.business_name);
-        TextView jobTitle = (TextView) viewItem.findViewById(R.id.job_title);
-        TextView jobCategory = (TextView) viewItem.findViewById(R.id.job_category);
-        TextView no_of_job = (TextView) viewItem.findViewById(R.id.no_of_job);
-        TextView lastDateApply = (TextView) viewItem.findViewById(R.id.lastDate_apply);
-        TextView description = (TextView) viewItem.findViewById(R.id.description);
-        TextView address = (TextView) viewItem.findViewById(R.id.address);
-        FontAwesomeField salary = (FontAwesomeField) viewItem.findViewById(R.id.salary);
-        FontAwesomeField contact = (FontAwesomeField) viewItem.findViewById(R.id.contact);
-        FontAwesomeField whatsApp = (FontAwesomeField) viewItem.findViewById(R.id.whats_app);
+        TextView businessName = viewItem.findViewById(R.id.business_name);
+        TextView jobTitle = viewItem.findViewById(R.id.job_title);
+        TextView jobCategory = viewItem.findViewById(R.id.job_category);
+        TextView no_of_job = viewItem.findViewById(R.id.no_of_job);
+        TextView lastDateApply = viewItem.findViewById(R.id.lastDate_apply);
+        TextView description = viewItem.findViewById(R.id.description);
+        TextView address = viewItem.findViewById(R.id.address);
+        FontAwesomeField salary = viewItem.findViewById(R.id.salary);
+        FontAwesomeField contact = viewItem.findViewById(R.id.contact);
+        FontAwesomeField whatsApp = viewItem.findViewById(R.id.whats_app);
 
         // The underline marks the business name as tappable; tapping it opens the business detail
         // screen.
