@@ -219,7 +219,7 @@ public class AddEditBusinessActivity extends AppCompatActivity implements Google
         setContentView(R.layout.activity_add_edit_business);
         CNDApplicationHelper.application().setActivity(this);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle("Add Business");
             toolbar.setVisibility(View.GONE);
@@ -787,7 +787,7 @@ public class AddEditBusinessActivity extends AppCompatActivity implements Google
                 if (contentURI != null) {
                     cameraImageFile = new File(RealFilePath.getPath(this, contentURI));
                     if (cameraImageFile != null) {
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             new ImageCompressionAsyncTask(AddEditBusinessActivity.this, 1).execute(
                                     cameraImageFile.getPath(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
                                             + getResources().getString(R.string.app_name)
@@ -822,7 +822,7 @@ public class AddEditBusinessActivity extends AppCompatActivity implements Google
                 if (contentURI != null) {
                     multipleImageFile = new File(RealFilePath.getPath(this, contentURI));
                     if (multipleImageFile != null) {
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             new ImageCompressionAsyncTask(AddEditBusinessActivity.this, 3).execute(multipleImageFile.getPath(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/media/CheckNDial Images");
                         } else {
                             photoList.add(multipleImageFile.getPath());
@@ -842,7 +842,7 @@ public class AddEditBusinessActivity extends AppCompatActivity implements Google
                 Uri resultUri = result.getUri();
                 if (isMultipleGalleryImages) {
                     multipleImageFile = new File(resultUri.getPath());
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         new ImageCompressionAsyncTask(AddEditBusinessActivity.this, 4).execute(multipleImageFile.getPath(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/media/CheckNDial Images");
                     } else {
                         photoList.add(multipleImageFile.getPath());
@@ -850,7 +850,7 @@ public class AddEditBusinessActivity extends AppCompatActivity implements Google
                     }
                 } else {
                     cameraImageFile = new File(resultUri.getPath());
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         new ImageCompressionAsyncTask(AddEditBusinessActivity.this, 2).execute(cameraImageFile.getPath(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/media/CheckNDial Images");
                     } else {
                         Picasso.get().load(cameraImageFile).resize(300, 300).into(imageView_1, new com.squareup.picasso.Callback() {

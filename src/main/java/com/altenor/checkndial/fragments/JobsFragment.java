@@ -380,7 +380,7 @@ public class JobsFragment extends BaseFragment implements RDRecyclerAdapter.RDRe
     private void onCallBtnClick(String apiCallNumber) {
 
         // Below API 23 permissions are granted at install time, so no runtime request is made.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             phoneCall(apiCallNumber);
         } else {
             if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {

@@ -66,7 +66,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
         // Below API 23 this method does nothing, and onScrollStateChanged does the work instead,
         // so only one path ever triggers loading.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             int lastVisibleItemPosition = 0, firstCompleteVisibleItemPosition = 0;
             int totalItemCount = mLayoutManager.getItemCount();
@@ -117,7 +117,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         super.onScrollStateChanged(view, newState);
 
         // Handles only older devices, and only when a drag begins.
-        if (Build.VERSION.SDK_INT < 23 && newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && newState == RecyclerView.SCROLL_STATE_DRAGGING) {
 
             int lastVisibleItemPosition = 0, firstCompleteVisibleItemPosition = 0;
             int totalItemCount = mLayoutManager.getItemCount();
